@@ -109,8 +109,12 @@ public class GUI implements MouseListener{
 		if(e.getComponent().getName().equals("start")){
 			// The whole image is analysed inside this click handler on the event thread, so the
 			// window does not respond until the scan finishes.
-			analizator = new ImageAnalizator(pathField.getText());
-			result.setText(((Double)analizator.getMainValue()).toString());
+			try {
+				analizator = new ImageAnalizator(pathField.getText());
+				result.setText(((Double)analizator.getMainValue()).toString());
+			} catch (IllegalArgumentException ex) {
+				result.setText(ex.getMessage());
+			}
 		}
 		
 	}

@@ -63,6 +63,10 @@ public class ImageAnalizator {
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
+		// image stays null when the file can not be read or is no image that ImageIO knows
+		if(image == null){
+			throw new IllegalArgumentException("Can not read the image");
+		}
 		
 		imageWidth = image.getWidth();
 		imageHeight = image.getHeight();

@@ -125,6 +125,19 @@ public class GUITest {
 	}
 	
 	@Test
+	public void startSaysSoWhenThePathIsNoImage() throws Exception{
+		pathField.setText(folder.getRoot().getPath() + File.separator + "missing.png");
+		click("start");
+		waitForEventThread();
+		assertEquals("Can not read the image", labelUnder("Calculated Value").getText());
+		
+		pathField.setText(folder.newFile("notes.txt").getPath());
+		click("start");
+		waitForEventThread();
+		assertEquals("Can not read the image", labelUnder("Calculated Value").getText());
+	}
+	
+	@Test
 	public void choserPutsTheChosenPathInTheFieldAndCancelKeepsIt() throws Exception{
 		String directory = folder.getRoot().getPath() + File.separator;
 		FileDialog dialog = openDialog();
