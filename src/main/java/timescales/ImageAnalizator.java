@@ -24,7 +24,7 @@ public class ImageAnalizator {
 	
 	private Hashtable<String, Integer> pixelRepresentation;
 	
-	private double mainVariable;
+	private double mainValue;
 	
 	private ArrayList<Point> pixelAround;
 	
@@ -45,7 +45,7 @@ public class ImageAnalizator {
 		
 		pixelRepresentation = null;
 		
-		mainVariable = 0.0d;
+		mainValue = 0.0d;
 		
 		pixelAround = null;
 		
@@ -93,7 +93,7 @@ public class ImageAnalizator {
 			
 			for(int ii = 1; ii < imageWidth - 1; ii++){
 				
-				mainVariable += calculateAroundPixels(image.getRGB(ii, i), ii, i);
+				mainValue += calculateAroundPixels(image.getRGB(ii, i), ii, i);
 			}
 		}
 		
@@ -124,7 +124,7 @@ public class ImageAnalizator {
 	}
 	
 	public double getMainValue(){
-		return mainVariable;
+		return mainValue;
 	}
 	
 	
