@@ -32,7 +32,7 @@ public class ImageAnalizator {
 	private int green;
 	private int blue;
 	
-	private int contrRGB;
+	private int neighbourRGB;
 	
 	public ImageAnalizator(String pathImage){
 		
@@ -53,7 +53,7 @@ public class ImageAnalizator {
 		green = 0;
 		blue = 0;
 		
-		contrRGB = 0;
+		neighbourRGB = 0;
 		
 		pathToImage = pathImage;
 		
@@ -112,12 +112,12 @@ public class ImageAnalizator {
 		
 		for(int i = 0; i < 4; i++){
 			
-			contrRGB = image.getRGB(x + pixelAround.get(i).x , y + pixelAround.get(i).y);	
+			neighbourRGB = image.getRGB(x + pixelAround.get(i).x , y + pixelAround.get(i).y);	
 			// Channels come from bits 16-23, 8-15 and 0-7; pure red against black gives (255,0,0),
 			// adding 255.
-			sum += calculateVectorLenght(((RGB >> 16) & 0xFF) - ((contrRGB >> 16) & 0xFF),
-					((RGB >> 8) & 0xFF) - ((contrRGB >> 8) & 0xFF),
-					(RGB & 0xFF) - (contrRGB & 0xFF));
+			sum += calculateVectorLenght(((RGB >> 16) & 0xFF) - ((neighbourRGB >> 16) & 0xFF),
+					((RGB >> 8) & 0xFF) - ((neighbourRGB >> 8) & 0xFF),
+					(RGB & 0xFF) - (neighbourRGB & 0xFF));
 		}
 		
 		return sum;
