@@ -111,7 +111,7 @@ public class GUI implements MouseListener{
 			// window does not respond until the scan finishes.
 			try {
 				analizator = new ImageAnalizator(pathField.getText());
-				result.setText(((Double)analizator.getMainValue()).toString());
+				result.setText(Double.toString(analizator.getMainValue()));
 			} catch (IllegalArgumentException ex) {
 				result.setText(ex.getMessage());
 			}
